@@ -1,0 +1,20 @@
+package com.zalnenex.blox.form;
+
+import com.zalnenex.blox.DataBlox;
+
+/**
+ * Stand-in for the Blox server: a select of the defined data sources; its form value is the
+ * chosen name.
+ */
+public class DataSourceSelectFormBlox extends SelectFormBlox {
+
+	public DataSourceSelectFormBlox() {
+		for (String name : DataBlox.getDataSourceNames()) {
+			addItem(name, name);
+		}
+	}
+
+	public void setSelectedDataSourceName(String name) {
+		setSelectedItem(name);
+	}
+}

@@ -1,0 +1,7 @@
+package org.apache.jetspeed.portlet;
+
+/**
+ * Stand-in for the portal server's API: a portlet's failure.
+ */
+public class PortletException extends Exception {
+}
