@@ -152,9 +152,11 @@ public class ZalnenexGridAndChart extends PortletAdapter implements ActionListen
     	BloxContext ctx = BloxContextFactory.getBloxContext(portletRequest, portletResponse);
         PortletContext context = getPortletConfig().getContext();
     	// The help page path is built from the Blox context locale, e.g. locale en gives
-    	// "jsp/html/en/help.jsp". If no resource exists for that locale, the stream is null and
-    	// the reader constructor below fails.
+    	// "jsp/html/en/help.jsp". If no resource exists for that locale, the English page is shown.
     	InputStream is = context.getResourceAsStream(PAGE_PATH+ctx.getLocale()+"/"+HELP_JSP, portletRequest.getClient(), ctx.getLocale());
+    	if (is == null) {
+    		is = context.getResourceAsStream(PAGE_PATH+Locale.ENGLISH+"/"+HELP_JSP, portletRequest.getClient(), Locale.ENGLISH);
+    	}
         InputStreamReader inputStreamReader = new InputStreamReader(is, "UTF-8");
         Writer out = portletResponse.getWriter();
         BufferedReader bufReader = new BufferedReader(inputStreamReader);
@@ -207,6 +209,7 @@ public class ZalnenexGridAndChart extends PortletAdapter implements ActionListen
         		portletRequest.setModeModifier(Portlet.ModeModifier.PREVIOUS);
 	    	} catch (IOException e)	{
 	    		e.printStackTrace(System.out);
+	    		throw new PortletException(e);
 	    	} 
 
         }
@@ -314,7 +317,7 @@ public class ZalnenexGridAndChart extends PortletAdapter implements ActionListen
             String selectedDataSource = formEvent.getFormBlox().getFormValue();
 
             // Check if the selected data source is the same as the current one.
-            if (selectedDataSource.equals(dataBlox.getDataSourceName())) {
+            if (selectedDataSource != null && selectedDataSource.equals(dataBlox.getDataSourceName())) {
                 return;
             }
             if ( dataBlox.isConnected() ) {
@@ -432,14 +435,14 @@ public class ZalnenexGridAndChart extends PortletAdapter implements ActionListen
                     cubeList = null;
                 }
             } catch (Exception e) {
-                // On failure the error message goes into slot 0 of a new or existing list, so a
-                // stale list keeps its other names and a later query can be formatted with the
-                // message as the first cube.
+                // On failure the error message goes into slot 0 of a new or existing list for the
+                // console message; the list is then dropped, so no query is built with it.
                 if (cubeList == null || cubeList.length == 0) {
                     cubeList = new String[1];
                 }
                 cubeList[0] = e.getMessage();
                 System.out.println(MessageFormat.format(objectsBundle.getString("ErrorBuildingCubeList"), cubeList));
+                cubeList = null;
             }
         }
     }

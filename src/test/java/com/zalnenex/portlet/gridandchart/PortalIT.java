@@ -27,6 +27,8 @@ public class PortalIT {
 
 		private final String user;
 		private String cookie;
+		/** The browser's language, if it names one. */
+		private String language;
 
 		Session(String user) {
 			this.user = user;
@@ -41,6 +43,9 @@ public class PortalIT {
 			connection.setDoOutput(true);
 			if (cookie != null) {
 				connection.setRequestProperty("Cookie", cookie);
+			}
+			if (language != null) {
+				connection.setRequestProperty("Accept-Language", language);
 			}
 			try (OutputStream out = connection.getOutputStream()) {
 				out.write(form.getBytes("UTF-8"));
@@ -99,6 +104,8 @@ public class PortalIT {
 		assertTrue(page, page.contains("<tr><td>East</td><td>Tea</td><td>150</td></tr>"));
 		page = session.post("dataSourceSelect=Cubes");
 		assertFalse(page, page.contains("<table"));
+		page = session.post("dataSourceSelect=");
+		assertTrue(page, page.contains("<option value=\"\" selected>") && page.contains("<p>No data</p>"));
 	}
 
 	@Test
@@ -191,6 +198,10 @@ public class PortalIT {
 	@Test
 	public void helpShowsTheHelpPage() throws IOException {
 		String page = new Session(user("help")).post("mode=Help");
+		assertTrue(page, page.contains("<h4>Grid and Chart help</h4>"));
+		Session german = new Session(user("help"));
+		german.language = "de";
+		page = german.post("mode=Help");
 		assertTrue(page, page.contains("<h4>Grid and Chart help</h4>"));
 	}
 }

@@ -4,7 +4,7 @@ import com.zalnenex.blox.DataBlox;
 
 /**
  * Stand-in for the Blox server: a select of the defined data sources; its form value is the
- * chosen name.
+ * chosen name, or null for the blank choice of none.
  */
 public class DataSourceSelectFormBlox extends SelectFormBlox {
 
@@ -16,5 +16,9 @@ public class DataSourceSelectFormBlox extends SelectFormBlox {
 
 	public void setSelectedDataSourceName(String name) {
 		setSelectedItem(name);
+	}
+
+	protected boolean offersBlank() {
+		return true;
 	}
 }

@@ -51,14 +51,20 @@ public class SelectFormBlox extends FormBlox {
 		return selectedItem;
 	}
 
+	/** The blank choice selects nothing. */
 	protected void setFormValue(String value) {
-		selectedItem = value;
+		selectedItem = value.isEmpty() ? null : value;
+	}
+
+	/** Whether the blank choice is offered: while nothing in the list is selected. */
+	protected boolean offersBlank() {
+		return !items.contains(selectedItem);
 	}
 
 	public String render() {
 		StringBuilder html = new StringBuilder("<select name=\"").append(getBloxName()).append("\" onchange=\"this.form.submit()\">");
-		if (!items.contains(selectedItem)) {
-			html.append("<option value=\"\" selected></option>");
+		if (offersBlank()) {
+			html.append(items.contains(selectedItem) ? "<option value=\"\"></option>" : "<option value=\"\" selected></option>");
 		}
 		for (String item : items) {
 			html.append("<option value=\"").append(html(item)).append(item.equals(selectedItem) ? "\" selected>" : "\">").append(html(item)).append("</option>");

@@ -25,7 +25,8 @@ import org.apache.jetspeed.portlet.event.ActionListener;
  * its title, the links to its modes and the mode the user is in.
  * <p>
  * Sign-in is not rebuilt: a session's user is the request parameter "user" that starts it
- * (guest without one). Settings (init-params): portlet, title, locale (en), dataDir
+ * (guest without one). The locale is the one the browser asks for first.
+ * Settings (init-params): portlet, title, locale (en, when the browser names none), dataDir
  * (target/portlet-data, where each user's portlet data is stored), debug (false).
  */
 public class PortalServlet extends HttpServlet {
@@ -73,7 +74,7 @@ public class PortalServlet extends HttpServlet {
 		}
 		String user = (String) session.getAttribute("user");
 		PortletRequest request = new PortletRequest(httpRequest, user, getData(user), settings);
-		PortletResponse response = new PortletResponse(httpResponse, locale);
+		PortletResponse response = new PortletResponse(httpResponse, httpRequest.getHeader("Accept-Language") == null ? locale : httpRequest.getLocale());
 		httpResponse.setContentType("text/html;charset=UTF-8");
 		PrintWriter out = httpResponse.getWriter();
 		out.write("<html><body><h3>");
