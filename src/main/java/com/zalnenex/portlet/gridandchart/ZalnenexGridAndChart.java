@@ -235,8 +235,8 @@ public class ZalnenexGridAndChart extends PortletAdapter implements ActionListen
 
         private PresentBlox presentBlox;
 
-        public MenubarBloxEventListener(PresentBlox bloxChoiceBlox) {
-            presentBlox = bloxChoiceBlox;
+        public MenubarBloxEventListener(PresentBlox thePresentBlox) {
+            presentBlox = thePresentBlox;
         }
 
         public void valueChanged(FormEvent formEvent) throws Exception {
