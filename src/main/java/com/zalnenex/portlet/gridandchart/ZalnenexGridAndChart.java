@@ -405,8 +405,7 @@ public class ZalnenexGridAndChart extends PortletAdapter implements ActionListen
                 // An unknown product yields an empty query and a console warning naming the
                 // product.
                 query = "";
-                String[] params = { productName };
-                System.out.println(MessageFormat.format(objectsBundle.getString("WarningUnrecognizedDataSource"), params));
+                System.out.println(MessageFormat.format(objectsBundle.getString("WarningUnrecognizedDataSource"), productName));
             }
 
             return query;
@@ -755,8 +754,6 @@ public class ZalnenexGridAndChart extends PortletAdapter implements ActionListen
 	     */
 	    public void updateBookmarkList( String aVisibility ) throws Exception {
 	       
-	    	BookmarkMatcher bookmarkMatcher = null;
-	        
 	    	// The list follows the event bookmark's visibility, so saving a public bookmark
 	    	// switches the selector to public.
 	    	setVisibility(aVisibility);
@@ -830,8 +827,7 @@ public class ZalnenexGridAndChart extends PortletAdapter implements ActionListen
 			public boolean accept( Bookmark bookmark ) throws ServerBloxException {
 				// The user filter comes from the superclass constructor; this only adds the
 				// application name check.
-				boolean result = bookmark.getApplicationName().equalsIgnoreCase(applicationName);
-				return result;
+				return bookmark.getApplicationName().equalsIgnoreCase(applicationName);
 			}
 		}
 	}
